@@ -1,0 +1,3 @@
+package org.chromium.device.mojom;
+
+public class UsbDeviceInfo {}
