@@ -139,8 +139,8 @@ UnguessableToken invocationId) {
                         .accept(_message.serializeWithHeader(
                                 getProxyHandler().getCore(),
                                 new MessageHeader(
-                                        0,
-                                        CANCEL_SCRIPT_TOOL_ORDINAL)));
+                                        CANCEL_SCRIPT_TOOL_ORDINAL,
+                                        0)));
             } catch (org.chromium.mojo.bindings.BadMessageException e) {
                 throw new IllegalStateException(e);
             }
