@@ -29,7 +29,8 @@ public abstract class Union {
      */
     public Message serialize(Core core) {
         Encoder encoder = new Encoder(SIZE);
-        encode(encoder.getEncoderAtDataOffset(new DataHeader(SIZE, 0)), 0);
+        encoder.claimMemory(SIZE);
+        encode(encoder, 0);
         return new Message(encoder.getData(), new ArrayList<>());
     }
 }
