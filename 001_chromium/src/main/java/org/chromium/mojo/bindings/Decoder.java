@@ -108,9 +108,7 @@ public class Decoder {
             return null;
         }
         byte[] result = new byte[decoder.readArrayLength(1)];
-        for (int i = 0; i < result.length; ++i) {
-            result[i] = decoder.mData.get(decoder.mBaseOffset + 8 + i);
-        }
+        decoder.mData.get(decoder.mBaseOffset + 8, result);
         return result;
     }
 

@@ -131,9 +131,7 @@ public class Encoder {
             return;
         }
         Encoder encoder = getEncoderForArray(1, v.length, offset);
-        for (int i = 0; i < v.length; ++i) {
-            buffer().put(encoder.mBaseOffset + 8 + i, v[i]);
-        }
+        buffer().put(encoder.mBaseOffset + 8, v);
     }
 
     public void encode(int[] v, int offset, boolean nullable) {
