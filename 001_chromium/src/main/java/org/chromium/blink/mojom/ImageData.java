@@ -7,6 +7,7 @@ import org.chromium.build.annotations.NullMarked;
 import org.chromium.build.annotations.Nullable;
 import org.chromium.mojo.bindings.DataHeader;
 import org.chromium.mojo.bindings.Decoder;
+import org.chromium.mojo.bindings.DeserializationException;
 import org.chromium.mojo.bindings.Encoder;
 import org.chromium.mojo.bindings.Message;
 import org.chromium.mojo.bindings.Struct;
@@ -56,6 +57,9 @@ public final class ImageData extends Struct {
             // BigBuffer is decoded inline at offset 8 through the union decode, not through a
             // pointer.
             result.webpBytes = BigBuffer.decode(decoder0, 8);
+            if (result.webpBytes == null) {
+                throw new DeserializationException("Null union for a non-nullable field.");
+            }
 
             return result;
         } finally {

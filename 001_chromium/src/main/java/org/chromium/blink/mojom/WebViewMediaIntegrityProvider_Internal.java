@@ -294,6 +294,9 @@ class WebViewMediaIntegrityProvider_Internal {
                 result = new WebViewMediaIntegrityProviderRequestTokenResponseParams(elementsOrVersion);
                 // The response is read inline at offset 8 rather than through a pointer.
                 result.response = WebViewMediaIntegrityTokenResponse.decode(decoder, 8);
+                if (result.response == null) {
+                    throw new DeserializationException("Null union for a non-nullable field.");
+                }
             } finally {
                 decoder.decreaseStackDepth();
             }

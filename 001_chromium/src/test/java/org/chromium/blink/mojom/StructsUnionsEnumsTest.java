@@ -3,7 +3,6 @@ package org.chromium.blink.mojom;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -81,8 +80,9 @@ public class StructsUnionsEnumsTest {
     }
 
     @Test
-    public void aNullInlineUnionReadsBackNull() {
-        assertNull(ImageData.deserialize(new ImageData().serialize(CORE)).webpBytes);
+    public void refusesANullNonNullableUnion() {
+        assertThrows(DeserializationException.class,
+                () -> ImageData.deserialize(new ImageData().serialize(CORE)));
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.chromium.blink.mojom.HapticsService_Internal.HapticsServicePlayHaptic
 import org.chromium.blink.mojom.ModelContext_Internal.ModelContextExecuteScriptToolParams;
 import org.chromium.blink.mojom.ModelContext_Internal.ModelContextNotifyToolChangeParams;
 import org.chromium.blink.mojom.WebInstallService_Internal.WebInstallServiceInstallResponseParams;
+import org.chromium.blink.mojom.WebViewMediaIntegrityProvider_Internal.WebViewMediaIntegrityProviderRequestTokenResponseParams;
 import org.chromium.mojo.bindings.BadMessageException;
 import org.chromium.mojo.bindings.Interface;
 import org.chromium.mojo.bindings.InvalidHeaderException;
@@ -192,6 +193,13 @@ public class StubErrorsTest {
         reply.result = WebInstallServiceResult.MAX_VALUE + 1;
         reply.manifestId = host;
         assertThrows(UnmarshalException.class, () -> pipe.mResponder.accept(message(reply, 1, 2)));
+
+        // A requestToken reply whose non-nullable response union is null.
+        WebViewMediaIntegrityProvider.MANAGER.buildProxy(CORE, pipe)
+                .requestToken(null, response -> mCalls++);
+        Struct noResponse = new WebViewMediaIntegrityProviderRequestTokenResponseParams();
+        assertThrows(UnmarshalException.class,
+                () -> pipe.mResponder.accept(message(noResponse, 0, 2)));
     }
 
     /** A reply for another method, or one flagged sync as well, is not the receiver's to take. */
