@@ -102,8 +102,8 @@ class FederatedRequest_Internal {
                 // Bit 4 is accepted if present. Any other set bit, including the expects-response
                 // flag, fails hasExactFlags.
                 int flags = org.chromium.mojo.bindings.MessageHeader.NO_FLAG;
-                if (header.hasFlag(4)) {
-                    flags |= 4;
+                if (header.hasFlag(org.chromium.mojo.bindings.MessageHeader.MESSAGE_IS_SYNC_FLAG)) {
+                    flags |= org.chromium.mojo.bindings.MessageHeader.MESSAGE_IS_SYNC_FLAG;
                 }
                 if (!header.hasExactFlags(flags)) {
                     throw new org.chromium.mojo.bindings.InvalidHeaderException(
@@ -161,8 +161,8 @@ class FederatedRequest_Internal {
                 // Messages on this path must carry the expects-response flag. Bit 4 is optional.
                 int flags =
                         org.chromium.mojo.bindings.MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG;
-                if (header.hasFlag(4)) {
-                    flags |= 4;
+                if (header.hasFlag(org.chromium.mojo.bindings.MessageHeader.MESSAGE_IS_SYNC_FLAG)) {
+                    flags |= org.chromium.mojo.bindings.MessageHeader.MESSAGE_IS_SYNC_FLAG;
                 }
                 if (!header.hasExactFlags(flags)) {
                     throw new org.chromium.mojo.bindings.InvalidHeaderException(

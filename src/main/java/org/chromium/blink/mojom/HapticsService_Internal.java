@@ -18,6 +18,7 @@ import org.chromium.mojo.bindings.Struct;
 import org.chromium.mojo.bindings.Stub;
 import org.chromium.mojo.bindings.UnknownMethodException;
 import org.chromium.mojo.bindings.UnmarshalException;
+import org.chromium.mojo.bindings.interfacecontrol.InterfaceControlMessagesConstants;
 
 /**
  * Groups the pieces HapticsService needs: the manager, the client proxy, the receiving stub and
@@ -77,7 +78,7 @@ class HapticsService_Internal {
                 getProxyHandler().getMessageReceiver().accept(
                     _message.serializeWithHeader(
                         getProxyHandler().getCore(),
-                        new MessageHeader(PLAY_HAPTICS_ORDINAL, 0)));
+                        new MessageHeader(PLAY_HAPTICS_ORDINAL, MessageHeader.NO_FLAG)));
             } catch (BadMessageException e){
                 // BadMessageException is checked but playHaptics declares none, so it is rethrown
                 // unchecked.
@@ -99,7 +100,7 @@ class HapticsService_Internal {
 
                 // Messages on this path may carry only the sync flag. Any other flag, such as
                 // expects-response, fails the exact-flags check and the message is rejected.
-                int _flags = 0;
+                int _flags = MessageHeader.NO_FLAG;
 
                 if (header.hasFlag(MessageHeader.MESSAGE_IS_SYNC_FLAG)) {
                     _flags |= MessageHeader.MESSAGE_IS_SYNC_FLAG;
@@ -110,7 +111,7 @@ class HapticsService_Internal {
                 }
                 switch(header.getMethodId()) {
                 // Interface control message: run or close pipe.
-                case -2:
+                case InterfaceControlMessagesConstants.RUN_OR_CLOSE_PIPE_MESSAGE_ID:
                     return InterfaceControlMessagesHelper.handleRunOrClosePipe(
                             HapticsService_Internal.MANAGER, messageWithHeader);
                 case PLAY_HAPTICS_ORDINAL: {
@@ -156,7 +157,7 @@ class HapticsService_Internal {
                 }
                 switch(header.getMethodId()) {
                 // Interface control message: run.
-                case -1:
+                case InterfaceControlMessagesConstants.RUN_MESSAGE_ID:
                     return InterfaceControlMessagesHelper.handleRun(
                             getCore(), HapticsService_Internal.MANAGER, messageWithHeader, responder);
                 default:

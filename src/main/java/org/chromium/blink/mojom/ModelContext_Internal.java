@@ -21,6 +21,7 @@ import org.chromium.mojo.bindings.Struct;
 import org.chromium.mojo.bindings.Stub;
 import org.chromium.mojo.bindings.UnknownMethodException;
 import org.chromium.mojo.bindings.UnmarshalException;
+import org.chromium.mojo.bindings.interfacecontrol.InterfaceControlMessagesConstants;
 import org.chromium.mojo.system.Core;
 import org.chromium.mojo_base.mojom.UnguessableToken;
 
@@ -91,8 +92,8 @@ class ModelContext_Internal {
                         .accept(_message.serializeWithHeader(
                                 getProxyHandler().getCore(),
                                 new MessageHeader(
-                                        0,
-                                        NOTIFY_TOOL_CHANGE_ORDINAL)));
+                                        NOTIFY_TOOL_CHANGE_ORDINAL,
+                                        MessageHeader.NO_FLAG)));
             } catch (org.chromium.mojo.bindings.BadMessageException e) {
                 // Serializing our own params is not expected to fail, so the checked exception is
                 // rethrown unchecked and callers need not declare it.
@@ -118,7 +119,7 @@ UnguessableToken invocationId, String name, String inputArguments, final ModelCo
                                     new MessageHeader(
                                             0,
                                             EXECUTE_SCRIPT_TOOL_ORDINAL,
-                                            1,
+                                            MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG,
                                             0L)),
                             new ModelContextExecuteScriptToolResponseParamsForwardToCallback(callback));
             } catch (org.chromium.mojo.bindings.BadMessageException e) {
@@ -140,7 +141,7 @@ UnguessableToken invocationId) {
                                 getProxyHandler().getCore(),
                                 new MessageHeader(
                                         CANCEL_SCRIPT_TOOL_ORDINAL,
-                                        0)));
+                                        MessageHeader.NO_FLAG)));
             } catch (org.chromium.mojo.bindings.BadMessageException e) {
                 throw new IllegalStateException(e);
             }
@@ -165,9 +166,9 @@ UnguessableToken invocationId) {
                 MessageHeader header = messageWithHeader.getHeader();
                 // Bit 4 is tolerated either way, and any other bit is rejected. A request that
                 // sets bit 1 therefore never reaches the one-way handlers below.
-                int expectedHeaderFlags = 0;
-                if (header.hasFlag(4)) {
-                    expectedHeaderFlags |= 4;
+                int expectedHeaderFlags = MessageHeader.NO_FLAG;
+                if (header.hasFlag(MessageHeader.MESSAGE_IS_SYNC_FLAG)) {
+                    expectedHeaderFlags |= MessageHeader.MESSAGE_IS_SYNC_FLAG;
                 }
                 if (!header.hasExactFlags(expectedHeaderFlags)) {
                     throw new InvalidHeaderException("expected flags: " + expectedHeaderFlags + ", but got: " + header.getFlags());
@@ -189,7 +190,7 @@ UnguessableToken invocationId) {
                     }
                     // Control message on the one-way path, handled without involving the
                     // implementation.
-                    case -2:
+                    case InterfaceControlMessagesConstants.RUN_OR_CLOSE_PIPE_MESSAGE_ID:
                         return InterfaceControlMessagesHelper
                                 .handleRunOrClosePipe(MANAGER, messageWithHeader);
                     // executeScriptTool also lands here, because it is served only through
@@ -211,9 +212,9 @@ UnguessableToken invocationId) {
                         message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
                 // Bit 1 is required on this path; bit 4 is optional, as in accept.
-                int expectedHeaderFlags = 1;
-                if (header.hasFlag(4)) {
-                    expectedHeaderFlags |= 4;
+                int expectedHeaderFlags = MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG;
+                if (header.hasFlag(MessageHeader.MESSAGE_IS_SYNC_FLAG)) {
+                    expectedHeaderFlags |= MessageHeader.MESSAGE_IS_SYNC_FLAG;
                 }
                 if (!header.hasExactFlags(expectedHeaderFlags)) {
                     throw new InvalidHeaderException("expected flags: " + expectedHeaderFlags + ", but got: " + header.getFlags());
@@ -227,7 +228,7 @@ UnguessableToken invocationId) {
                         return true;
                     }
                     // Control message that expects a reply, answered through the same receiver.
-                    case -1:
+                    case InterfaceControlMessagesConstants.RUN_MESSAGE_ID:
                         return InterfaceControlMessagesHelper.handleRun(
                                 this.getCore(), MANAGER, messageWithHeader, receiver);
                     default:

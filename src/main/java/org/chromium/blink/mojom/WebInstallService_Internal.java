@@ -12,6 +12,7 @@ import org.chromium.mojo.bindings.MessageHeader;
 import org.chromium.mojo.bindings.ServiceMessage;
 import org.chromium.mojo.bindings.Struct;
 import org.chromium.mojo.bindings.Stub;
+import org.chromium.mojo.bindings.interfacecontrol.InterfaceControlMessagesConstants;
 import org.chromium.mojo.system.Core;
 import org.chromium.url.mojom.Url;
 
@@ -104,7 +105,7 @@ class WebInstallService_Internal {
                                 new MessageHeader(
                                         0,
                                         IS_INSTALLED_ORDINAL,
-                                        1,
+                                        MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG,
                                         0L)),
                         new WebInstallServiceIsInstalledResponseParamsForwardToCallback(callback));
             } catch (BadMessageException e) {
@@ -128,7 +129,7 @@ class WebInstallService_Internal {
                                 new MessageHeader(
                                         0,
                                         INSTALL_ORDINAL,
-                                        1,
+                                        MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG,
                                         0L)),
                         new WebInstallServiceInstallResponseParamsForwardToCallback(callback));
             } catch (BadMessageException e) {
@@ -149,7 +150,7 @@ class WebInstallService_Internal {
                                 new MessageHeader(
                                         0,
                                         INSTALL_FROM_ELEMENT_ORDINAL,
-                                        1,
+                                        MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG,
                                         0L)),
                         new WebInstallServiceInstallFromElementResponseParamsForwardToCallback(callback));
             } catch (BadMessageException e) {
@@ -170,7 +171,7 @@ class WebInstallService_Internal {
                                 new MessageHeader(
                                         0,
                                         INSTALL_FROM_MANIFEST_ORDINAL,
-                                        1,
+                                        MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG,
                                         0L)),
                         new WebInstallServiceInstallFromManifestResponseParamsForwardToCallback(callback));
             } catch (BadMessageException e) {
@@ -191,7 +192,7 @@ class WebInstallService_Internal {
                                 new MessageHeader(
                                         0,
                                         ELEMENT_INSTALL_FROM_MANIFEST_ORDINAL,
-                                        1,
+                                        MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG,
                                         0L)),
                         new WebInstallServiceElementInstallFromManifestResponseParamsForwardToCallback(callback));
             } catch (BadMessageException e) {
@@ -220,9 +221,9 @@ class WebInstallService_Internal {
                 // Bit 4 may be set or clear. Every other flag bit must be zero, because
                 // hasExactFlags compares the whole flag word. For example, an incoming 4 passes,
                 // while 1 or 5 fail with InvalidHeaderException.
-                int _flags = 0;
-                if (header.hasFlag(4)) {
-                    _flags |= 4;
+                int _flags = MessageHeader.NO_FLAG;
+                if (header.hasFlag(MessageHeader.MESSAGE_IS_SYNC_FLAG)) {
+                    _flags |= MessageHeader.MESSAGE_IS_SYNC_FLAG;
                 }
                 if (!header.hasExactFlags(_flags)) {
                     throw new org.chromium.mojo.bindings.InvalidHeaderException("expected flags: " + _flags + ", but got: " + header.getFlags());
@@ -233,7 +234,7 @@ class WebInstallService_Internal {
                     // run-or-close-pipe control message. All five interface methods expect
                     // replies, so an ordinal from 0 to 4 arriving here falls to the default branch
                     // and is rejected as unknown.
-                    case -2:
+                    case InterfaceControlMessagesConstants.RUN_OR_CLOSE_PIPE_MESSAGE_ID:
                         return InterfaceControlMessagesHelper.handleRunOrClosePipe(MANAGER, messageWithHeader);
                     default:
                         throw new org.chromium.mojo.bindings.UnknownMethodException("unknown method: " + header.getMethodId());
@@ -255,9 +256,9 @@ class WebInstallService_Internal {
                 // Bit 1 is required here and bit 4 is tolerated. For example, incoming flags 1 or
                 // 5 pass, and 0, 2 or 3 are rejected. A request that does not ask for a reply
                 // never reaches the method switch.
-                int _flags = 1;
-                if (header.hasFlag(4)) {
-                    _flags |= 4;
+                int _flags = MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG;
+                if (header.hasFlag(MessageHeader.MESSAGE_IS_SYNC_FLAG)) {
+                    _flags |= MessageHeader.MESSAGE_IS_SYNC_FLAG;
                 }
                 if (!header.hasExactFlags(_flags)) {
                     throw new org.chromium.mojo.bindings.InvalidHeaderException("expected flags: " + _flags + ", but got: " + header.getFlags());
@@ -266,7 +267,7 @@ class WebInstallService_Internal {
                 switch(header.getMethodId()) {
                     // Method id -1 is the control "run" message. It needs the responder so its
                     // reply can be sent back.
-                    case -1:
+                    case InterfaceControlMessagesConstants.RUN_MESSAGE_ID:
                         return InterfaceControlMessagesHelper.handleRun(
                                 this.getCore(),
                                 MANAGER,

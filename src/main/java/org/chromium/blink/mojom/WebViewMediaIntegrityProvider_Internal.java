@@ -21,6 +21,7 @@ import org.chromium.mojo.bindings.Struct;
 import org.chromium.mojo.bindings.Stub;
 import org.chromium.mojo.bindings.UnknownMethodException;
 import org.chromium.mojo.bindings.UnmarshalException;
+import org.chromium.mojo.bindings.interfacecontrol.InterfaceControlMessagesConstants;
 import org.chromium.mojo.system.Core;
 
 class WebViewMediaIntegrityProvider_Internal {
@@ -87,7 +88,7 @@ class WebViewMediaIntegrityProvider_Internal {
                                 _message.serializeWithHeader(
                                         getProxyHandler().getCore(),
                                         // Flags 1: the request expects a response.
-                                        new MessageHeader(REQUEST_TOKEN_ORDINAL, 0, 1, 0L)),
+                                        new MessageHeader(0, REQUEST_TOKEN_ORDINAL, MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG, 0L)),
                                 new WebViewMediaIntegrityProviderRequestTokenResponseParamsForwardToCallback(
                                         callback));
             } catch (BadMessageException e) {
@@ -115,9 +116,9 @@ class WebViewMediaIntegrityProvider_Internal {
                 MessageHeader header = messageWithHeader.getHeader();
                 // Calls arriving without a responder carry no expect-response flag (1). Flag 4 is
                 // let through either way, so any other bit makes the header invalid.
-                int expectedFlags = 0;
-                if (header.hasFlag(4)) {
-                    expectedFlags |= 4;
+                int expectedFlags = MessageHeader.NO_FLAG;
+                if (header.hasFlag(MessageHeader.MESSAGE_IS_SYNC_FLAG)) {
+                    expectedFlags |= MessageHeader.MESSAGE_IS_SYNC_FLAG;
                 }
                 if (!header.hasExactFlags(expectedFlags)) {
                     throw new InvalidHeaderException(
@@ -128,7 +129,7 @@ class WebViewMediaIntegrityProvider_Internal {
                 // one-way.
                 switch (header.getMethodId()) {
                     // Interface control message: run or close pipe.
-                    case -2:
+                    case InterfaceControlMessagesConstants.RUN_OR_CLOSE_PIPE_MESSAGE_ID:
                         return InterfaceControlMessagesHelper.handleRunOrClosePipe(
                                 MANAGER, messageWithHeader);
                     default:
@@ -147,9 +148,9 @@ class WebViewMediaIntegrityProvider_Internal {
                 MessageHeader header = messageWithHeader.getHeader();
                 // A reply is required here, so flag 1 must be set. Flag 4 is optional and anything
                 // else is rejected.
-                int expectedFlags = 1;
-                if (header.hasFlag(4)) {
-                    expectedFlags |= 4;
+                int expectedFlags = MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG;
+                if (header.hasFlag(MessageHeader.MESSAGE_IS_SYNC_FLAG)) {
+                    expectedFlags |= MessageHeader.MESSAGE_IS_SYNC_FLAG;
                 }
                 if (!header.hasExactFlags(expectedFlags)) {
                     throw new InvalidHeaderException(
@@ -171,7 +172,7 @@ class WebViewMediaIntegrityProvider_Internal {
                         return true;
                     }
                     // Interface control message: run.
-                    case -1:
+                    case InterfaceControlMessagesConstants.RUN_MESSAGE_ID:
                         return InterfaceControlMessagesHelper.handleRun(
                                 getCore(), MANAGER, messageWithHeader, receiver);
                     default:
@@ -333,7 +334,7 @@ class WebViewMediaIntegrityProvider_Internal {
                 org.chromium.mojo.bindings.MessageHeader header = messageWithHeader.getHeader();
                 // Method id 0 is REQUEST_TOKEN_ORDINAL. A reply for any other method, or without
                 // exactly the response flag (2), is refused, and the callback is not run.
-                if (header.getMethodId() != 0) {
+                if (header.getMethodId() != REQUEST_TOKEN_ORDINAL) {
                     return false;
                 }
                 // Flags 2: the message is a response.
@@ -384,7 +385,7 @@ class WebViewMediaIntegrityProvider_Internal {
                         _response.serializeWithHeader(
                                 mCore,
                                 new org.chromium.mojo.bindings.MessageHeader(
-                                        0, 0, 2, mRequestId));
+                                        0, REQUEST_TOKEN_ORDINAL, 2, mRequestId));
                 // Sent with plain accept, because a reply expects no further response.
                 mMessageReceiver.accept(_message);
             } catch (BadMessageException e) {

@@ -12,6 +12,7 @@ import org.chromium.mojo.bindings.MessageHeader;
 import org.chromium.mojo.bindings.ServiceMessage;
 import org.chromium.mojo.bindings.Struct;
 import org.chromium.mojo.bindings.Stub;
+import org.chromium.mojo.bindings.interfacecontrol.InterfaceControlMessagesConstants;
 import org.chromium.mojo.system.Core;
 import org.chromium.url.mojom.Url;
 
@@ -105,7 +106,7 @@ class PaymentManager_Internal {
                                 new MessageHeader(
                                         0,
                                         ENABLE_DELEGATIONS_ORDINAL,
-                                        1,
+                                        MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG,
                                         0L)),
                         new PaymentManagerEnableDelegationsResponseParamsForwardToCallback(callback));
             } catch (BadMessageException e) {
@@ -126,16 +127,16 @@ class PaymentManager_Internal {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
 
-                int _flags = 0;
-                if (header.hasFlag(4)) {
-                    _flags |= 4;
+                int _flags = MessageHeader.NO_FLAG;
+                if (header.hasFlag(MessageHeader.MESSAGE_IS_SYNC_FLAG)) {
+                    _flags |= MessageHeader.MESSAGE_IS_SYNC_FLAG;
                 }
                 if (!header.hasExactFlags(_flags)) {
                     throw new org.chromium.mojo.bindings.InvalidHeaderException("expected flags: " + _flags + ", but got: " + header.getFlags());
                 }
 
                 switch(header.getMethodId()) {
-                    case -2:
+                    case InterfaceControlMessagesConstants.RUN_OR_CLOSE_PIPE_MESSAGE_ID:
                         return InterfaceControlMessagesHelper.handleRunOrClosePipe(MANAGER, messageWithHeader);
 
                     case INIT_ORDINAL: {
@@ -167,16 +168,16 @@ class PaymentManager_Internal {
                 ServiceMessage messageWithHeader = message.asServiceMessage();
                 MessageHeader header = messageWithHeader.getHeader();
 
-                int _flags = 1;
-                if (header.hasFlag(4)) {
-                    _flags |= 4;
+                int _flags = MessageHeader.MESSAGE_EXPECTS_RESPONSE_FLAG;
+                if (header.hasFlag(MessageHeader.MESSAGE_IS_SYNC_FLAG)) {
+                    _flags |= MessageHeader.MESSAGE_IS_SYNC_FLAG;
                 }
                 if (!header.hasExactFlags(_flags)) {
                     throw new org.chromium.mojo.bindings.InvalidHeaderException("expected flags: " + _flags + ", but got: " + header.getFlags());
                 }
 
                 switch(header.getMethodId()) {
-                    case -1:
+                    case InterfaceControlMessagesConstants.RUN_MESSAGE_ID:
                         return InterfaceControlMessagesHelper.handleRun(
                                 this.getCore(),
                                 MANAGER,
