@@ -20,7 +20,7 @@ public final class AnchorElementInteractionTarget extends Struct {
      * alignment, that makes 24 bytes.
      */
     private static final int STRUCT_SIZE = 24;
-    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(24, 0)};
+    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
     private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
     public Url url;

@@ -111,7 +111,7 @@ public final class FederatedRequestResult {
 
     /**
      * MIN_VALUE and MAX_VALUE bound the contiguous range. Adding a constant means raising
-     * MAX_VALUE and the literal in isKnownValue together.
+     * MAX_VALUE with it.
      */
     public static final int MIN_VALUE = 0;
 
@@ -120,7 +120,7 @@ public final class FederatedRequestResult {
     public static boolean isKnownValue(int value) {
         // This works only because the codes have no gaps. For example, -1 and 44 are rejected and
         // every value from 0 to 43 is accepted.
-        return value >= 0 && value <= 43;
+        return value >= MIN_VALUE && value <= MAX_VALUE;
     }
 
     /**

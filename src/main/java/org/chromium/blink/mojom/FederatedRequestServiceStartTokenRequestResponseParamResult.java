@@ -24,24 +24,24 @@ public final class FederatedRequestServiceStartTokenRequestResponseParamResult e
     // Setting one arm updates mTag but leaves the other field as it was. Only the getter that
     // matches mTag gives a meaningful value.
     public void setSuccess(TokenRequestSuccess success) {
-        this.mTag = 0;
+        this.mTag = Tag.Success;
         this.mSuccess = success;
     }
 
     public TokenRequestSuccess getSuccess() {
         // This is checked only when assertions are enabled. Otherwise a mismatched call returns
         // whatever the field holds.
-        assert this.mTag == 0;
+        assert this.mTag == Tag.Success;
         return mSuccess;
     }
 
     public void setFailure(TokenRequestFailure failure) {
-        this.mTag = 1;
+        this.mTag = Tag.Failure;
         this.mFailure = failure;
     }
 
     public TokenRequestFailure getFailure() {
-        assert this.mTag == 1;
+        assert this.mTag == Tag.Failure;
         return mFailure;
     }
 
@@ -54,11 +54,11 @@ public final class FederatedRequestServiceStartTokenRequestResponseParamResult e
         encoder0.encode(size, offset);
         encoder0.encode(this.mTag, offset + 4);
         switch (this.mTag) {
-            case 0:
+            case Tag.Success:
                 // false marks the pointer as non-nullable for this arm.
                 encoder0.encode(this.mSuccess, offset + 8, false);
                 return;
-            case 1:
+            case Tag.Failure:
                 encoder0.encode(this.mFailure, offset + 8, false);
                 return;
             // An unknown tag writes only the size and tag words.
@@ -86,16 +86,16 @@ public final class FederatedRequestServiceStartTokenRequestResponseParamResult e
 
         // For unions, elementsOrVersion carries the tag.
         switch (dataHeader.elementsOrVersion) {
-            case 0 : {
+            case Tag.Success: {
                 Decoder decoder1 = decoder0.readPointer(offset + 8, false);
                 result.mSuccess = TokenRequestSuccess.decode(decoder1);
-                result.mTag = 0;
+                result.mTag = Tag.Success;
                 break;
             }
-            case 1 : {
+            case Tag.Failure: {
                 Decoder decoder1 = decoder0.readPointer(offset + 8, false);
                 result.mFailure = TokenRequestFailure.decode(decoder1);
-                result.mTag = 1;
+                result.mTag = Tag.Failure;
                 break;
             }
             // An unknown tag yields a union with neither field set and mTag untouched.

@@ -195,7 +195,7 @@ class FederatedRequest_Internal {
          */
         private static final org.chromium.mojo.bindings.DataHeader[] VERSION_ARRAY =
                 new org.chromium.mojo.bindings.DataHeader[] {
-                    new org.chromium.mojo.bindings.DataHeader(8, 0)
+                    new org.chromium.mojo.bindings.DataHeader(STRUCT_SIZE, 0)
                 };
         private static final org.chromium.mojo.bindings.DataHeader DEFAULT_STRUCT_INFO =
                 VERSION_ARRAY[0];

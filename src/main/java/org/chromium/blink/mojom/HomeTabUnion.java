@@ -22,24 +22,24 @@ public final class HomeTabUnion extends org.chromium.mojo.bindings.Union {
     }
 
     public void setVisibility(int visibility) {
-        this.mTag = 0;
+        this.mTag = Tag.Visibility;
         this.mVisibility = visibility;
     }
 
     public int getVisibility() {
         // Guards against reading the wrong member. With asserts disabled, it returns whatever the
         // field holds.
-        assert this.mTag == 0;
+        assert this.mTag == Tag.Visibility;
         return this.mVisibility;
     }
 
     public void setParams(HomeTabParams params) {
-        this.mTag = 1;
+        this.mTag = Tag.Params;
         this.mParams = params;
     }
 
     public HomeTabParams getParams() {
-        assert this.mTag == 1;
+        assert this.mTag == Tag.Params;
         return this.mParams;
     }
 
@@ -50,10 +50,10 @@ public final class HomeTabUnion extends org.chromium.mojo.bindings.Union {
         encoder0.encode((int) 16, offset);
         encoder0.encode(this.mTag, offset + 4);
         switch (this.mTag) {
-            case 0:
+            case Tag.Visibility:
                 encoder0.encode(this.mVisibility, offset + 8);
                 break;
-            case 1:
+            case Tag.Params:
                 encoder0.encode(this.mParams, offset + 8, false);
                 break;
             // Any other tag writes only the size and tag, with no value.
@@ -76,16 +76,16 @@ public final class HomeTabUnion extends org.chromium.mojo.bindings.Union {
         // The tag is carried in the header's elementsOrVersion field. An unrecognised tag falls
         // through and returns an object with no field set.
         switch (dataHeader.elementsOrVersion) {
-            case 0:
+            case Tag.Visibility:
                 result.mVisibility = decoder0.readInt(offset + 8);
                 TabStripMemberVisibility.validate(result.mVisibility);
                 result.mVisibility = TabStripMemberVisibility.toKnownValue(result.mVisibility);
-                result.mTag = 0;
+                result.mTag = Tag.Visibility;
                 break;
-            case 1:
+            case Tag.Params:
                 org.chromium.mojo.bindings.Decoder decoder1 = decoder0.readPointer(offset + 8, false);
                 result.mParams = HomeTabParams.decode(decoder1);
-                result.mTag = 1;
+                result.mTag = Tag.Params;
                 break;
         }
         return result;

@@ -18,7 +18,7 @@ public final class IdentityCredentialDisconnectOptions extends Struct {
      * 24 bytes = 8-byte header + two 8-byte pointers, config at 8 and accountHint at 16.
      */
     private static final int STRUCT_SIZE = 24;
-    private static final DataHeader[] VERSION_ARRAY = new DataHeader[]{new DataHeader(24, 0)};
+    private static final DataHeader[] VERSION_ARRAY = new DataHeader[]{new DataHeader(STRUCT_SIZE, 0)};
     private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
     public IdentityProviderConfig config;
 

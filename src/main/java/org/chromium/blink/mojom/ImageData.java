@@ -23,7 +23,7 @@ public final class ImageData extends Struct {
      * 24 bytes = 8-byte header + a 16-byte inline BigBuffer union at offset 8.
      */
     private static final int STRUCT_SIZE = 24;
-    private static final DataHeader[] VERSION_ARRAY = new DataHeader[]{new DataHeader(24, 0)};
+    private static final DataHeader[] VERSION_ARRAY = new DataHeader[]{new DataHeader(STRUCT_SIZE, 0)};
     private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
     public BigBuffer webpBytes;
 

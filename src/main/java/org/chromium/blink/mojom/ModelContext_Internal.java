@@ -251,7 +251,7 @@ UnguessableToken invocationId) {
          */
         private static final int STRUCT_SIZE = 8;
         private static final DataHeader[] VERSION_ARRAY =
-                new DataHeader[] {new DataHeader(8, 0)};
+                new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         private ModelContextNotifyToolChangeParams(int version) {
@@ -307,7 +307,7 @@ UnguessableToken invocationId) {
          */
         private static final int STRUCT_SIZE = 32;
         private static final DataHeader[] VERSION_ARRAY =
-                new DataHeader[] {new DataHeader(32, 0)};
+                new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         public UnguessableToken invocationId;
@@ -378,7 +378,7 @@ UnguessableToken invocationId) {
          */
         private static final int STRUCT_SIZE = 24;
         private static final DataHeader[] VERSION_ARRAY =
-                new DataHeader[] {new DataHeader(24, 0)};
+                new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         public @Nullable String result;
@@ -525,7 +525,7 @@ String result, boolean success) {
          */
         private static final int STRUCT_SIZE = 16;
         private static final DataHeader[] VERSION_ARRAY =
-                new DataHeader[] {new DataHeader(16, 0)};
+                new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
         private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
         public UnguessableToken invocationId;

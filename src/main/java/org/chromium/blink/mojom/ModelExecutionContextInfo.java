@@ -22,7 +22,7 @@ public final class ModelExecutionContextInfo extends Struct {
      */
     private static final int STRUCT_SIZE = 16;
     private static final DataHeader[] VERSION_ARRAY =
-            new DataHeader[] {new DataHeader(16, 0)};
+            new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
     private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
     public long currentTokens;

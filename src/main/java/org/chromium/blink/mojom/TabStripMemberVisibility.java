@@ -20,7 +20,7 @@ public final class TabStripMemberVisibility {
     public static final int MAX_VALUE = 1;
 
     public static boolean isKnownValue(int value) {
-        return value >= 0 && value <= 1;
+        return value >= MIN_VALUE && value <= MAX_VALUE;
     }
 
     public static void validate(int value) {

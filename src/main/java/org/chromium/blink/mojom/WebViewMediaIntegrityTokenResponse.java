@@ -18,12 +18,12 @@ public final class WebViewMediaIntegrityTokenResponse extends Union {
     public WebViewMediaIntegrityTokenResponse() {}
 
     public void setToken(String token) {
-        this.mTag = 0;
+        this.mTag = Tag.Token;
         this.mToken = token;
     }
 
     public String getToken() {
-        assert this.mTag == 0;
+        assert this.mTag == Tag.Token;
         return mToken;
     }
 
@@ -31,7 +31,7 @@ public final class WebViewMediaIntegrityTokenResponse extends Union {
     protected final void encode(Encoder encoder0, int offset) {
         encoder0.encode(16, offset);
         encoder0.encode(this.mTag, offset + 4);
-        if (this.mTag == 0) {
+        if (this.mTag == Tag.Token) {
             encoder0.encode(this.mToken, offset + 8, false);
         }
     }
@@ -47,9 +47,9 @@ public final class WebViewMediaIntegrityTokenResponse extends Union {
         }
         WebViewMediaIntegrityTokenResponse result = new WebViewMediaIntegrityTokenResponse();
         // An unknown tag leaves the arm unset.
-        if (dataHeader.elementsOrVersion == 0) {
+        if (dataHeader.elementsOrVersion == Tag.Token) {
             result.mToken = decoder0.readString(offset + 8, false);
-            result.mTag = 0;
+            result.mTag = Tag.Token;
         }
         return result;
     }

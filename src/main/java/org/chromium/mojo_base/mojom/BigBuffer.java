@@ -18,12 +18,12 @@ public final class BigBuffer extends Union {
     public BigBuffer() {}
 
     public void setBytes(byte[] bytes) {
-        this.mTag = 0;
+        this.mTag = Tag.Bytes;
         this.mBytes = bytes;
     }
 
     public byte[] getBytes() {
-        assert this.mTag == 0;
+        assert this.mTag == Tag.Bytes;
         return mBytes;
     }
 
@@ -31,7 +31,7 @@ public final class BigBuffer extends Union {
     protected final void encode(Encoder encoder0, int offset) {
         encoder0.encode(16, offset);
         encoder0.encode(this.mTag, offset + 4);
-        if (this.mTag == 0) {
+        if (this.mTag == Tag.Bytes) {
             // The value slot holds a pointer to the byte array.
             encoder0.encode(this.mBytes, offset + 8, false);
         }
@@ -48,9 +48,9 @@ public final class BigBuffer extends Union {
         }
         BigBuffer result = new BigBuffer();
         // An unknown tag leaves the arm unset.
-        if (dataHeader.elementsOrVersion == 0) {
+        if (dataHeader.elementsOrVersion == Tag.Bytes) {
             result.mBytes = decoder0.readBytes(offset + 8, false);
-            result.mTag = 0;
+            result.mTag = Tag.Bytes;
         }
         return result;
     }

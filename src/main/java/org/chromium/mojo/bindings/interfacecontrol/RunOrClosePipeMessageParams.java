@@ -16,7 +16,7 @@ public final class RunOrClosePipeMessageParams extends Struct {
      * 16 bytes = 8-byte header + int requiredVersion at 8, padded to 8.
      */
     private static final int STRUCT_SIZE = 16;
-    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(16, 0)};
+    private static final DataHeader[] VERSION_ARRAY = new DataHeader[] {new DataHeader(STRUCT_SIZE, 0)};
     private static final DataHeader DEFAULT_STRUCT_INFO = VERSION_ARRAY[0];
 
     public int requiredVersion;
