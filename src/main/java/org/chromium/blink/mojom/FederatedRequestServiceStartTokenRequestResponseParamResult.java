@@ -50,8 +50,7 @@ public final class FederatedRequestServiceStartTokenRequestResponseParamResult e
     protected final void encode(Encoder encoder0, int offset) {
         // Inline layout of 16 bytes: a 4-byte size at offset, a 4-byte tag at offset+4, and an
         // 8-byte pointer at offset+8.
-        int size = 16;
-        encoder0.encode(size, offset);
+        encoder0.encode(16, offset);
         encoder0.encode(this.mTag, offset + 4);
         switch (this.mTag) {
             case Tag.Success:

@@ -120,7 +120,7 @@ class HapticsService_Internal {
                     // throws here and playHaptics is not invoked.
                     HapticsServicePlayHapticsParams data =
                             HapticsServicePlayHapticsParams.deserialize(messageWithHeader.getPayload());
-                    ((HapticsService) getImpl()).playHaptics(data.effect, data.intensity
+                    getImpl().playHaptics(data.effect, data.intensity
                     );
                     break;
                 }

@@ -47,7 +47,7 @@ public final class HomeTabUnion extends org.chromium.mojo.bindings.Union {
     protected final void encode(org.chromium.mojo.bindings.Encoder encoder0, int offset) {
         // The inline union slot is 16 bytes: a 4-byte size, a 4-byte tag at offset+4 and an 8-byte
         // value at offset+8.
-        encoder0.encode((int) 16, offset);
+        encoder0.encode(16, offset);
         encoder0.encode(this.mTag, offset + 4);
         switch (this.mTag) {
             case Tag.Visibility:

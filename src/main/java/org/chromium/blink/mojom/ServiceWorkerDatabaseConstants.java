@@ -6,10 +6,10 @@ public final class ServiceWorkerDatabaseConstants {
      * All three invalid ids share the same sentinel value, -1.
      */
     public static final long INVALID_SERVICE_WORKER_REGISTRATION_ID =
-            (long) -1;
+            -1L;
 public static final long INVALID_SERVICE_WORKER_VERSION_ID =
-            (long) -1;
+            -1L;
 public static final long INVALID_SERVICE_WORKER_RESOURCE_ID =
-            (long) -1;
+            -1L;
 
 }
