@@ -51,8 +51,8 @@ class ModelContext_Internal {
         }
         @Override
         public Stub<ModelContext> buildStub(org.chromium.mojo.system.Core core,
-                ModelContext impl, int messagePipeHandle) {
-            return new ModelContextStub(core, impl, messagePipeHandle);
+                ModelContext impl, int interfaceId) {
+            return new ModelContextStub(core, impl, interfaceId);
         }
         @Override
         public ModelContext[] buildArray(int size) {
@@ -154,8 +154,8 @@ UnguessableToken invocationId) {
      */
     static final class ModelContextStub extends Stub<ModelContext> {
         ModelContextStub(Core core,
-                ModelContext impl, int messagePipeHandle) {
-            super(core, impl, messagePipeHandle);
+                ModelContext impl, int interfaceId) {
+            super(core, impl, interfaceId);
         }
 
         @Override

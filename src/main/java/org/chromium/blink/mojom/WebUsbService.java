@@ -23,15 +23,15 @@ public interface WebUsbService extends Interface {
      */
     void getDevice(String guid, InterfaceRequest<UsbDevice> interfaceRequest);
 
-    void getDevices(GetDevices_Response getDevices_Response);
+    void getDevices(GetDevices_Response callback);
 
     /**
      * The result comes back through the callback as a single UsbDeviceInfo, unlike getDevices,
      * which returns an array.
      */
-    void getPermission(UsbDeviceFilter[] deviceFilters, GetPermission_Response getPermission_Response);
+    void getPermission(UsbDeviceFilter[] deviceFilters, GetPermission_Response callback);
 
-    void setClient(AssociatedInterfaceNotSupported associatedInterfaceNotSupported);
+    void setClient(AssociatedInterfaceNotSupported client);
 
     public interface Proxy extends WebUsbService, Interface.Proxy {
     }
