@@ -201,8 +201,7 @@ class HapticsService_Internal {
                 // A null decoder means an absent struct and yields null rather than throwing.
                 return null;
             }
-            HapticsServicePlayHapticsParams result =
-                    null;
+            HapticsServicePlayHapticsParams result;
             // Tracks nesting depth for decoding. It is decreased in finally so a throw partway
             // through still restores it.
             decoder0.increaseStackDepth();

@@ -96,9 +96,8 @@ class WebInstallService_Internal {
             _message.options = options;
 
             try {
-                // The header arguments are (0, ordinal, 1, 0L). Flag bit 1 marks the message as
-                // expecting a response, which the stub's acceptWithResponder insists on. The
-                // request id passed here is 0L.
+                // The expects-response flag marks the message as expecting a response, which the
+                // stub's acceptWithResponder insists on. The request id passed here is 0L.
                 getProxyHandler().getMessageReceiver().acceptWithResponder(
                         _message.serializeWithHeader(
                                 getProxyHandler().getCore(),
